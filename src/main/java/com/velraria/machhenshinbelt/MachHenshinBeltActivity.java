@@ -115,6 +115,7 @@ public class MachHenshinBeltActivity extends Activity{
 	int clickSmall = 0, fullAttact = 0; 
 	
 	private static ArrayList<MachHenshinBeltActivity> activities = new ArrayList<MachHenshinBeltActivity>();
+	{ activities.add(this); } // each instance joins on creation, once, even when the logo re-runs onCreate
 	
 	/**
 	 * Finishes every activity held in the static list. onDestroy removes each one as it goes away.
@@ -269,6 +270,10 @@ public class MachHenshinBeltActivity extends Activity{
 			
 			@Override
 			public void onClick(View v) {
+				// The old screen's pending steps and sounds stop, so none of them runs on in the new one.
+				myHandlerAds.removeCallbacks(myRunnableAds);
+				myHandlerOther.removeCallbacks(myRunnableOther);
+				clearSound();
 				onCreate(bunSaved); //Just reset and create new one
 			}
 		});

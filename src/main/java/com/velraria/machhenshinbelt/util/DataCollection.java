@@ -127,7 +127,7 @@ public class DataCollection {
             R.raw.bike_kaksarn_end,
             R.raw.bike_kikern_end,
             R.raw.bike_magarl_end,
-            R.raw.bike_tomarle_1,
+            R.raw.bike_tomarle_end,
             R.raw.car_araburu_end,
             R.raw.car_moeeru_end
     };

@@ -1,0 +1,8 @@
+// Stand-in for the AdMob SDK's AdListener: the callbacks a load answers through.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {}
+
+    public void onAdFailedToLoad(int errorCode) {}
+}
