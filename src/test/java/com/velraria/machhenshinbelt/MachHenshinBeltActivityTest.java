@@ -2,6 +2,7 @@ package com.velraria.machhenshinbelt;
 
 import static com.velraria.machhenshinbelt.Phone.clips;
 import static com.velraria.machhenshinbelt.Phone.idle;
+import static com.velraria.machhenshinbelt.Phone.logged;
 import static com.velraria.machhenshinbelt.Phone.nextStarted;
 import static com.velraria.machhenshinbelt.Phone.played;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -69,10 +69,6 @@ public class MachHenshinBeltActivityTest {
         view(R.id.rl_big_tunel).performClick();
         idle(4 * Phone.CLIP_MS);
         played();
-    }
-
-    private boolean logged(String tag, String text) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
     }
 
     @Test

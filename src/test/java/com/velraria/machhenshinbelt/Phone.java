@@ -9,6 +9,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -66,6 +67,11 @@ final class Phone {
     static void idle(long ms) {
         for (long passed = 0; passed < ms; passed++)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+    }
+
+    /** Whether a line with this text was logged under the tag, as the stand-ins log a shown ad or a sent hit. */
+    static boolean logged(String tag, String text) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
     }
 
     static Intent nextStarted() {

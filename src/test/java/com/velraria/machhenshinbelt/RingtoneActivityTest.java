@@ -2,6 +2,7 @@ package com.velraria.machhenshinbelt;
 
 import static com.velraria.machhenshinbelt.Phone.clips;
 import static com.velraria.machhenshinbelt.Phone.idle;
+import static com.velraria.machhenshinbelt.Phone.logged;
 import static com.velraria.machhenshinbelt.Phone.played;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -31,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,10 +59,6 @@ public class RingtoneActivityTest {
 
     private void tap(int position) {
         grid().performItemClick(null, position, position);
-    }
-
-    private boolean logged(String tag, String text) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
     }
 
     private AlertDialog longPress(int position) {
