@@ -127,11 +127,11 @@ public class MachHenshinBeltActivity extends Activity{
 	}
 	
 	private void clearSound(){
-		if (mpOther != null || mpOther.isPlaying()) { mpOther.stop(); mpOther.reset(); mpOther = null; }
-		if (mpWaiting != null || mpWaiting.isPlaying()) { mpWaiting.stop(); mpWaiting.reset(); mpWaiting = null; }
-		if (mpIntro != null || mpIntro.isPlaying()) { mpIntro.stop(); mpIntro.reset(); mpIntro = null; }
-		if (mpAttack != null || mpAttack.isPlaying()) { mpAttack.stop(); mpAttack.reset(); mpAttack = null; }
-		if (mpHisatsu != null || mpHisatsu.isPlaying()) { mpHisatsu.stop(); mpHisatsu.reset(); mpHisatsu = null; }
+		if (mpOther != null) { if (mpOther.isPlaying()) mpOther.stop(); mpOther.reset(); mpOther.release(); mpOther = null; }
+		if (mpWaiting != null) { if (mpWaiting.isPlaying()) mpWaiting.stop(); mpWaiting.reset(); mpWaiting.release(); mpWaiting = null; }
+		if (mpIntro != null) { if (mpIntro.isPlaying()) mpIntro.stop(); mpIntro.reset(); mpIntro.release(); mpIntro = null; }
+		if (mpAttack != null) { if (mpAttack.isPlaying()) mpAttack.stop(); mpAttack.reset(); mpAttack.release(); mpAttack = null; }
+		if (mpHisatsu != null) { if (mpHisatsu.isPlaying()) mpHisatsu.stop(); mpHisatsu.reset(); mpHisatsu.release(); mpHisatsu = null; }
 	}
 	
 	private void defaultData(){
@@ -159,6 +159,7 @@ public class MachHenshinBeltActivity extends Activity{
 		if( statusHorActive ) {
 			gvCar.setVisibility(View.GONE);
 			statusHorActive = false;
+			btnBike.setEnabled(true);
 		} else {
 			clearSound();
 			super.onBackPressed();
@@ -175,12 +176,13 @@ public class MachHenshinBeltActivity extends Activity{
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(bunSaved);
+        super.onCreate(savedInstanceState);
         
         bunSaved = savedInstanceState;
         
         Thread.currentThread();
-        Thread.setDefaultUncaughtExceptionHandler(new MyUncaughtExceptionHandler());
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof MyUncaughtExceptionHandler))
+        	Thread.setDefaultUncaughtExceptionHandler(new MyUncaughtExceptionHandler());
         
         setContentView(R.layout.layout_mach_henshin_belt);
 
@@ -270,10 +272,11 @@ public class MachHenshinBeltActivity extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				// The old screen's pending steps and sounds stop, so none of them runs on in the new one.
+				// The old screen's pending steps, sounds and banner stop, so none of them runs on in the new one.
 				myHandlerAds.removeCallbacks(myRunnableAds);
 				myHandlerOther.removeCallbacks(myRunnableOther);
 				clearSound();
+				adView.destroy();
 				onCreate(bunSaved); //Just reset and create new one
 			}
 		});
@@ -379,11 +382,13 @@ public class MachHenshinBeltActivity extends Activity{
     }
     
     public static class MyUncaughtExceptionHandler implements UncaughtExceptionHandler {
+        private final UncaughtExceptionHandler systemHandler = Thread.getDefaultUncaughtExceptionHandler();
+
         @Override
         public void uncaughtException(Thread thread, Throwable ex) 
         {
             // Only an exact OutOfMemoryError writes a heap dump. Every throwable, including that
-            // one, is then printed.
+            // one, is then printed and handed on to the system's handler, which ends the app.
             if(ex.getClass().equals(OutOfMemoryError.class)) {
                 try {
                     Debug.dumpHprofData("/sdcard/dump.hprof");
@@ -393,6 +398,7 @@ public class MachHenshinBeltActivity extends Activity{
             }
             
             ex.printStackTrace();
+            systemHandler.uncaughtException(thread, ex);
         }
     }
     
@@ -401,6 +407,9 @@ public class MachHenshinBeltActivity extends Activity{
     @Override
     public void onDestroy() {
       super.onDestroy();
+      myHandlerAds.removeCallbacks(myRunnableAds);
+      myHandlerOther.removeCallbacks(myRunnableOther);
+      clearSound();
       // Drops this instance from the static list so finishAll() no longer reaches a destroyed
       // activity.
       activities.remove(this);
@@ -432,6 +441,7 @@ public class MachHenshinBeltActivity extends Activity{
 
 	private void soundIntroWaiting (){
 		btnBigTunel.setEnabled(false);
+		mpIntro.release();
 		mpIntro = new MediaPlayer();
 		Uri mUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.m_00);
   		try {
@@ -457,6 +467,7 @@ public class MachHenshinBeltActivity extends Activity{
 	 */
 	private void soundWaiting (){
 		
+		mpWaiting.release();
 		mpWaiting = new MediaPlayer();
 		Uri mUri;
 		if( selectBike == 0 )
@@ -485,7 +496,7 @@ public class MachHenshinBeltActivity extends Activity{
 	
 	private void soundInsert(final int id) {
 		
-		if (mpOther != null || mpOther.isPlaying()) { mpOther.stop(); mpOther.reset(); mpOther = null; }
+		if (mpOther != null) { if (mpOther.isPlaying()) mpOther.stop(); mpOther.reset(); mpOther.release(); mpOther = null; }
 		mpOther = new MediaPlayer();
 		Uri mUri = null;
 		
@@ -553,6 +564,7 @@ public class MachHenshinBeltActivity extends Activity{
 	
 	private void soundFullThrottle(final int id){
 		
+		mpOther.release();
 		mpOther = new MediaPlayer();
 		Uri mUri = null;
 		
@@ -598,6 +610,7 @@ public class MachHenshinBeltActivity extends Activity{
 	}
 
 	private void soundHisatsu (){
+		mpHisatsu.release();
 		mpHisatsu = new MediaPlayer();
 		Uri mUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.fn_000);
   		try {
@@ -617,6 +630,7 @@ public class MachHenshinBeltActivity extends Activity{
 
 	private void soundAttack(final int id) {
 		
+		mpAttack.release();
 		mpAttack = new MediaPlayer();
 		Uri mUri = null;
 		
@@ -685,6 +699,7 @@ public class MachHenshinBeltActivity extends Activity{
 	}
 	
 	private void soundOutHisatsu(){
+		mpOther.release();
 		mpOther = new MediaPlayer();
 		Uri mUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.fnm_000);
   		try {
@@ -703,6 +718,7 @@ public class MachHenshinBeltActivity extends Activity{
 	}
 	
 	private void soundWaitingHisatsu(){
+		mpWaiting.release();
 		mpWaiting = new MediaPlayer();
 		Uri mUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.reset);
   		try {
@@ -726,6 +742,7 @@ public class MachHenshinBeltActivity extends Activity{
 	
 	private void soundOut(final Boolean id){
 		
+		mpOther.release();
 		mpOther = new MediaPlayer();
 		Uri mUri;
 		
@@ -859,7 +876,7 @@ public class MachHenshinBeltActivity extends Activity{
 	
 	private void changeBikeN(){
 		
-		if (mpWaiting != null || mpWaiting.isPlaying()) { mpWaiting.stop(); mpWaiting.reset(); mpWaiting = null; }
+		if (mpWaiting != null) { if (mpWaiting.isPlaying()) mpWaiting.stop(); mpWaiting.reset(); mpWaiting.release(); mpWaiting = null; }
 				
 		mpWaiting = new MediaPlayer(); 
 		

@@ -79,14 +79,15 @@ public class RingtoneActivity extends Activity {
 	
 	
 	/**
-	 * Stops and resets the preview player and drops the reference, so the next tap builds a fresh
-	 * player instead of overlapping sounds.
+	 * Stops, resets and releases the preview player and drops the reference, so the next tap builds
+	 * a fresh player instead of overlapping sounds.
 	 */
 	private void clearSound() {
 		
-		if(mpRingtone != null || mpRingtone.isPlaying()) {
-			mpRingtone.stop();
+		if(mpRingtone != null) {
+			if(mpRingtone.isPlaying()) mpRingtone.stop();
 			mpRingtone.reset();
+			mpRingtone.release();
 			mpRingtone = null;
 		}
 	}
@@ -238,8 +239,12 @@ public class RingtoneActivity extends Activity {
 			}
 
 			fos.close();
+			fis.close();
+			soundFile.close();
 
 		} catch (IOException io) {
+			// Nothing is registered or set when the copy fails.
+			return;
 		}
 
 		ContentValues values = new ContentValues();
@@ -248,7 +253,7 @@ public class RingtoneActivity extends Activity {
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 		// Read after the copy, so the size is the number of bytes actually written.
 		values.put(MediaStore.MediaColumns.SIZE, f.length());
-		values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+		values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
 		// Flagged as ringtone and notification so it appears in both system pickers, not as alarm
 		// or music.
 		values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
@@ -258,9 +263,11 @@ public class RingtoneActivity extends Activity {
 		// Chooses the internal or external audio table from the file path.
 		Uri uri = MediaStore.Audio.Media.getContentUriForPath(f.getAbsolutePath());
 		Uri newUri = mCr.insert(uri, values);
+		// A refused insert leaves the current ringtone as it is.
+		if (newUri == null)
+			return;
 		try { 
-		// Writes both the RingtoneManager default and the raw settings value. If insert returned
-		// null, the catch skips the success toast.
+		// Writes both the RingtoneManager default and the raw settings value.
 		RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(),RingtoneManager.TYPE_RINGTONE, newUri);
 		Settings.System.putString(mCr, Settings.System.RINGTONE, newUri.toString());
 		Toast.makeText(getApplicationContext(), "Success set ringtone.", Toast.LENGTH_SHORT).show();

@@ -51,9 +51,10 @@ public class SplashActivity extends Activity {
 	}
 	
 	private void clearSound() {
-		if(mpSplash != null || mpSplash.isPlaying()) {
-			mpSplash.stop();
+		if(mpSplash != null) {
+			if(mpSplash.isPlaying()) mpSplash.stop();
 			mpSplash.reset();
+			mpSplash.release();
 			mpSplash = null;
 		}
 		// This also finishes the splash, so it closes when playback completes.
@@ -61,6 +62,7 @@ public class SplashActivity extends Activity {
 	}
 	
 	private void insertBelt() {
+		mpSplash.release();
 		mpSplash =  new MediaPlayer();
 		Uri mUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.splash);
 		try {

@@ -7,11 +7,15 @@ import static com.velraria.machhenshinbelt.Phone.nextStarted;
 import static com.velraria.machhenshinbelt.Phone.played;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -22,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MachHenshinBeltActivityTest {
@@ -56,6 +63,14 @@ public class MachHenshinBeltActivityTest {
         grid().performItemClick(null, signal, signal);
     }
 
+    /** Ends the screen as a rotation does and opens a new one with its saved state. */
+    private MachHenshinBeltActivity rotate() {
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        controller = Robolectric.buildActivity(MachHenshinBeltActivity.class).setup(state);
+        return controller.get();
+    }
+
     /** Picks a signal and lets its insert chain end. */
     private void insert(int signal) {
         pick(signal);
@@ -79,6 +94,7 @@ public class MachHenshinBeltActivityTest {
 
         belt.onBackPressed();
         assertEquals(View.GONE, grid().getVisibility());
+        assertTrue(view(R.id.btn_bike).isEnabled());
         assertFalse(belt.isFinishing());
         assertNull(nextStarted());
     }
@@ -173,6 +189,12 @@ public class MachHenshinBeltActivityTest {
         view(R.id.rl_big_tunel).performClick();
         idle(4 * Phone.CLIP_MS);
         assertEquals(clips(R.raw.n_insert, R.raw.m_insert_fail, R.raw.bike_mach_1, R.raw.bike_mach_end_henshin), played());
+
+        view(R.id.iv_logo).performClick();
+        insert(5);
+        view(R.id.rl_big_tunel).performClick();
+        idle(3 * Phone.CLIP_MS);
+        assertEquals(clips(R.raw.n_insert, R.raw.bike_tomarle_1, R.raw.bike_tomarle_end), played());
     }
 
     @Test
@@ -221,8 +243,10 @@ public class MachHenshinBeltActivityTest {
         idle(50);
         assertEquals(clips(R.raw.attack_short), played());
         assertEquals(View.VISIBLE, view(R.id.im_fire).getVisibility());
+        MediaPlayer first = belt.mpAttack;
         idle(4 * Phone.CLIP_MS);
         assertEquals(clips(R.raw.a_002, R.raw.bike_kaksarn_1, R.raw.bike_kaksarn_attack), played());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(view(R.id.rl_big_tunel).isEnabled());
     }
 
@@ -247,8 +271,11 @@ public class MachHenshinBeltActivityTest {
     @Test
     public void logoStartsTheScreenOver() {
         henshin(2);
+        MediaPlayer ended = belt.mpOther;
         view(R.id.rl_small_tunel).performClick();
         view(R.id.iv_logo).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ended).getState());
+        assertTrue(logged("AdView", "Banner destroyed"));
         assertEquals(View.GONE, grid().getVisibility());
         assertEquals(View.GONE, view(R.id.im_signal_bike).getVisibility());
         assertEquals(View.GONE, view(R.id.im_signal_logo).getVisibility());
@@ -289,8 +316,24 @@ public class MachHenshinBeltActivityTest {
         assertEquals(ExitActivity.class.getName(), exit.getComponent().getClassName());
         assertTrue((exit.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(belt.isFinishing());
+        belt.onBackPressed();
         idle(1000);
         assertEquals(clips(), played());
+    }
+
+    @Test
+    public void rotationStopsTheOldScreenAndHandsOnItsState() {
+        belt.getFragmentManager().beginTransaction().add(new Fragment(), "kept").commitNow();
+        insert(2);
+        belt = rotate();
+        assertNotNull(belt.getFragmentManager().findFragmentByTag("kept"));
+        idle(1000);
+        assertEquals(clips(), played());
+
+        henshin(2);
+        rotate();
+        idle(20000);
+        assertFalse(logged("AdBuddiz", "Ad shown"));
     }
 
     @Test
@@ -306,7 +349,10 @@ public class MachHenshinBeltActivityTest {
     }
 
     @Test
-    public void uncaughtExceptionsArePrinted() {
+    public void uncaughtExceptionsArePrintedAndEndTheApp() {
+        List<Throwable> ended = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> ended.add(ex));
+        Robolectric.buildActivity(MachHenshinBeltActivity.class).setup();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         assertTrue(handler instanceof MachHenshinBeltActivity.MyUncaughtExceptionHandler);
         PrintStream err = System.err;
@@ -320,6 +366,7 @@ public class MachHenshinBeltActivityTest {
         }
         assertTrue(printed.toString().contains("IllegalStateException: broken"));
         assertTrue(printed.toString().contains("OutOfMemoryError: full"));
+        assertEquals(2, ended.size());
     }
 
     @Test

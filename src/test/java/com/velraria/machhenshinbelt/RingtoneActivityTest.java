@@ -12,8 +12,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,7 +82,7 @@ public class RingtoneActivityTest {
         MediaPlayer first = screen.mpRingtone;
         assertTrue(first.isPlaying());
         tap(60);
-        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(first).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(screen.mpRingtone.isPlaying());
         assertEquals(clips(R.raw.bike_mach_end_henshin, R.raw.car_atare_1), played());
     }
@@ -115,6 +118,30 @@ public class RingtoneActivityTest {
     }
 
     @Test
+    public void aFailedCopyOrARefusedInsertKeepsTheRingtone() {
+        String before = "content://media/internal/audio/media/7";
+        Settings.System.putString(screen.getContentResolver(), Settings.System.RINGTONE, before);
+        assertTrue(copyOf(50).mkdirs()); // a folder stands where the copy goes
+        longPress(50).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(10);
+        assertTrue(shadowOf(screen.getContentResolver()).getInsertStatements().isEmpty());
+
+        assertTrue(copyOf(50).delete());
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; } // as for a file already registered
+            public int delete(Uri uri, String where, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        });
+        longPress(50).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(10);
+        assertEquals(before, Settings.System.getString(screen.getContentResolver(), Settings.System.RINGTONE));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void noOnALongPressSetsNothing() {
         AlertDialog dialog = longPress(50);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -130,6 +157,7 @@ public class RingtoneActivityTest {
     public void backControlAndBackKeyStopThePreviewAndSlideOut() {
         tap(3);
         MediaPlayer preview = screen.mpRingtone;
+        screen.findViewById(R.id.rl_back).performClick();
         screen.findViewById(R.id.rl_back).performClick();
         assertFalse(preview.isPlaying());
         assertTrue(screen.isFinishing());

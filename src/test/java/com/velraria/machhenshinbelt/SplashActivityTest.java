@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -46,6 +47,8 @@ public class SplashActivityTest {
     public void backBeforeThreeSecondsExitsWithoutTheBelt() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(1000);
+        // The clip is not set yet, so stopping the player would be an illegal call.
+        shadowOf(splash.mpSplash).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         splash.onBackPressed();
 
         Intent exit = nextStarted();
