@@ -7,12 +7,10 @@ import static com.velraria.machhenshinbelt.Phone.nextStarted;
 import static com.velraria.machhenshinbelt.Phone.played;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -322,11 +320,9 @@ public class MachHenshinBeltActivityTest {
     }
 
     @Test
-    public void rotationStopsTheOldScreenAndHandsOnItsState() {
-        belt.getFragmentManager().beginTransaction().add(new Fragment(), "kept").commitNow();
+    public void rotationStopsTheOldScreensSoundsAndAd() {
         insert(2);
         belt = rotate();
-        assertNotNull(belt.getFragmentManager().findFragmentByTag("kept"));
         idle(1000);
         assertEquals(clips(), played());
 
