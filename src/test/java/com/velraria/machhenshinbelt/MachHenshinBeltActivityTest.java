@@ -76,12 +76,12 @@ public class MachHenshinBeltActivityTest {
         played();
     }
 
-    /** Inserts a signal and runs the big control's henshin chain to its end. */
-    private void henshin(int signal) {
+    /** Inserts a signal, runs the big control's henshin chain to its end and gives the clips it played. */
+    private List<String> henshin(int signal) {
         insert(signal);
         view(R.id.rl_big_tunel).performClick();
         idle(4 * Phone.CLIP_MS);
-        played();
+        return played();
     }
 
     @Test
@@ -183,16 +183,10 @@ public class MachHenshinBeltActivityTest {
 
         // Signals 0 and 1 add the failing insert clip to the chain.
         view(R.id.iv_logo).performClick();
-        insert(0);
-        view(R.id.rl_big_tunel).performClick();
-        idle(4 * Phone.CLIP_MS);
-        assertEquals(clips(R.raw.n_insert, R.raw.m_insert_fail, R.raw.bike_mach_1, R.raw.bike_mach_end_henshin), played());
+        assertEquals(clips(R.raw.n_insert, R.raw.m_insert_fail, R.raw.bike_mach_1, R.raw.bike_mach_end_henshin), henshin(0));
 
         view(R.id.iv_logo).performClick();
-        insert(5);
-        view(R.id.rl_big_tunel).performClick();
-        idle(3 * Phone.CLIP_MS);
-        assertEquals(clips(R.raw.n_insert, R.raw.bike_tomarle_1, R.raw.bike_tomarle_end), played());
+        assertEquals(clips(R.raw.n_insert, R.raw.bike_tomarle_1, R.raw.bike_tomarle_end), henshin(5));
     }
 
     @Test
