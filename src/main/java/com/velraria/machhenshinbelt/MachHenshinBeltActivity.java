@@ -180,7 +180,6 @@ public class MachHenshinBeltActivity extends Activity{
         
         bunSaved = savedInstanceState;
         
-        Thread.currentThread();
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof MyUncaughtExceptionHandler))
         	Thread.setDefaultUncaughtExceptionHandler(new MyUncaughtExceptionHandler());
         
