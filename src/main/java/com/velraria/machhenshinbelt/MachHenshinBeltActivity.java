@@ -185,17 +185,17 @@ public class MachHenshinBeltActivity extends Activity{
         
         setContentView(R.layout.layout_mach_henshin_belt);
 
-        imTunel = (ImageView) findViewById(R.id.im_tunel);
-        imPanel = (ImageView) findViewById(R.id.im_panel);
-        imSignalBike = (ImageView) findViewById(R.id.im_signal_bike);
-    	imFire = (ImageView) findViewById(R.id.im_fire);
-    	imEfect = (ImageView) findViewById(R.id.im_efect);
-        btnBike = (ImageView) findViewById(R.id.btn_bike);
-    	imSignalLogo = (ImageView) findViewById(R.id.im_signal_logo);
-        btnBigTunel = (RelativeLayout) findViewById(R.id.rl_big_tunel);
-        btnSmallTunel = (RelativeLayout) findViewById(R.id.rl_small_tunel);
-        gvCar = (GridView) findViewById(R.id.lvGrid);
-        btnReset = (ImageView) findViewById(R.id.iv_logo);
+        imTunel = findViewById(R.id.im_tunel);
+        imPanel = findViewById(R.id.im_panel);
+        imSignalBike = findViewById(R.id.im_signal_bike);
+    	imFire = findViewById(R.id.im_fire);
+    	imEfect = findViewById(R.id.im_efect);
+        btnBike = findViewById(R.id.btn_bike);
+    	imSignalLogo = findViewById(R.id.im_signal_logo);
+        btnBigTunel = findViewById(R.id.rl_big_tunel);
+        btnSmallTunel = findViewById(R.id.rl_small_tunel);
+        gvCar = findViewById(R.id.lvGrid);
+        btnReset = findViewById(R.id.iv_logo);
         
         // Grid positions become selectBike, which indexes every DataCollection array below. Those
         // arrays need at least as many entries as iconSignal.
@@ -263,7 +263,7 @@ public class MachHenshinBeltActivity extends Activity{
 		};
 
 		//AdMob ads
-	    adView = (AdView) this.findViewById(R.id.adView);
+	    adView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
 	    
@@ -341,8 +341,8 @@ public class MachHenshinBeltActivity extends Activity{
 			}
 		});
         
-        RelativeLayout btnShare = (RelativeLayout) findViewById(R.id.rl_share);
-        RelativeLayout btnRingtone = (RelativeLayout) findViewById(R.id.rl_ringtone);
+        RelativeLayout btnShare = findViewById(R.id.rl_share);
+        RelativeLayout btnRingtone = findViewById(R.id.rl_ringtone);
 
         btnShare.setOnClickListener( new View.OnClickListener() {
             @Override

@@ -137,8 +137,8 @@ public class RingtoneActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_ringtone_grid);
 		
-		btnBack = (RelativeLayout) findViewById(R.id.rl_back);
-		gv = (GridView) findViewById(R.id.lvGrid);
+		btnBack = findViewById(R.id.rl_back);
+		gv = findViewById(R.id.lvGrid);
 		// Placeholder player; the first tap replaces it through clearSound and learnRingtone.
 		mpRingtone = new MediaPlayer();
 
@@ -334,7 +334,7 @@ public class RingtoneActivity extends Activity {
 	private void showInmobiAdsBanner() {
         // Banner Ads
 		InMobi.initialize(this, getResources().getString(R.string.ads_inmobi_banner));
-        bannerAdView = (IMBanner) findViewById(R.id.bannerView);
+        bannerAdView = findViewById(R.id.bannerView);
         bannerAdView.setAppId(getResources().getString(R.string.ads_inmobi_banner));
         bannerAdView.setAdSize(15);
         bannerAdView.setVisibility(View.GONE);

@@ -57,7 +57,7 @@ public class RingtoneActivityTest {
     }
 
     private GridView grid() {
-        return (GridView) screen.findViewById(R.id.lvGrid);
+        return screen.findViewById(R.id.lvGrid);
     }
 
     private void tap(int position) {
@@ -174,7 +174,7 @@ public class RingtoneActivityTest {
 
     @Test
     public void bannerShowsOnceLoadedAndHidesOnAFailure() {
-        IMBanner banner = (IMBanner) screen.findViewById(R.id.bannerView);
+        IMBanner banner = screen.findViewById(R.id.bannerView);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(logged("Tracker", "screenview hit: Mach Belt Ringtone"));
 

@@ -65,9 +65,9 @@ public class AllAdapter extends BaseAdapter {
         } else {
             grid = convertView;
         }
-        TextView tvName = (TextView) grid.findViewById(R.id.tv_grid);
+        TextView tvName = grid.findViewById(R.id.tv_grid);
         tvName.setText(name[position]);
-        ImageView imgV = (ImageView) grid.findViewById(R.id.img_grid);
+        ImageView imgV = grid.findViewById(R.id.img_grid);
         imgV.setImageResource(imgUrl[position]);
 
         return grid;
