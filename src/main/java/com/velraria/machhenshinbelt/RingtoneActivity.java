@@ -186,8 +186,7 @@ public class RingtoneActivity extends Activity {
 			}
 		});
 
-		 AppController.TrackerName trackerName = AppController.TrackerName.APP_TRACKER;
-		 Tracker t = ((AppController) getApplication()).getTracker(trackerName);
+		 Tracker t = ((AppController) getApplication()).getTracker(AppController.TrackerName.APP_TRACKER);
 		 t.setScreenName("Mach Belt Ringtone");
 		 t.send(new HitBuilders.AppViewBuilder().build());
 		 t.enableAdvertisingIdCollection(true);
