@@ -105,7 +105,7 @@ public class RingtoneActivity extends Activity {
 	 * Plays the selected entry from the app's own resources through an android.resource URI. Any
 	 * failure is swallowed, so a bad entry just plays nothing.
 	 */
-	private void learnRingtone() {
+	private void previewRingtone() {
 		try {
 			mpRingtone = new MediaPlayer();
 			 mUri = Uri.parse("android.resource://" + getPackageName() + "/" + DataCollection.soundRingtone[selectRingtone]);
@@ -139,7 +139,7 @@ public class RingtoneActivity extends Activity {
 		
 		btnBack = findViewById(R.id.rl_back);
 		gv = findViewById(R.id.lvGrid);
-		// Placeholder player; the first tap replaces it through clearSound and learnRingtone.
+		// Placeholder player; the first tap replaces it through clearSound and previewRingtone.
 		mpRingtone = new MediaPlayer();
 
 		AllAdapter allAdapter = new AllAdapter(DataCollection.imShow, this, DataCollection.nameRingtone, 2);
@@ -164,7 +164,7 @@ public class RingtoneActivity extends Activity {
 					// match that array.
 					selectRingtone = position;
 					clearSound();
-					learnRingtone();
+					previewRingtone();
 					countAds++;
 					 if(countAds == 20){
 			           	  showAdsNative();
